@@ -1,0 +1,26 @@
+package com.galvavia.go.action;
+
+import android.graphics.Point;
+
+import com.galvavia.go.Board;
+
+public abstract class Action {
+	
+	public void execute(Board board) {}
+	
+	public Point getMove() {
+		return null;
+	}
+	
+	public String outputSGF() {
+		return "";
+	}
+	
+	/**
+	 * Each coordinate becomes one lowercase letter offset from 'a', so (2, 3) gives "cd".
+	 */
+	protected String loc2string(Point loc) {
+		String s = new Character((char) (loc.x + (int) 'a')).toString();
+		return s + (char) (loc.y + (int) 'a');
+	}
+}
