@@ -23,4 +23,14 @@ public abstract class Action {
 		String s = new Character((char) (loc.x + (int) 'a')).toString();
 		return s + (char) (loc.y + (int) 'a');
 	}
+	
+	/**
+	 * The reverse of loc2string: "cd" gives (2, 3).
+	 */
+	protected static Point string2loc(String s) {
+		if (s.length() < 2) {
+			throw new IllegalArgumentException("SGF point expected: " + s);
+		}
+		return new Point(s.charAt(0) - 'a', s.charAt(1) - 'a');
+	}
 }
