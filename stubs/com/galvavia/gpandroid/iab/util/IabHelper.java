@@ -13,7 +13,7 @@ import java.util.List;
 
 public class IabHelper {
 
-	public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
+	public static final int RESPONSE_UNAVAILABLE = 3;
 
 	public interface OnIabPurchaseFinishedListener {
 		public void onIabPurchaseFinished(IabResult result, Purchase purchase);
@@ -21,7 +21,7 @@ public class IabHelper {
 
 	public void launchPurchaseFlow(Activity act, String sku, int requestCode,
 			OnIabPurchaseFinishedListener listener, String extraData) {
-		listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE), null);
+		listener.onIabPurchaseFinished(new IabResult(RESPONSE_UNAVAILABLE), null);
 	}
 
 	/**
