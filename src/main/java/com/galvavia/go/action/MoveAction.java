@@ -34,10 +34,10 @@ public class MoveAction extends Action {
 			int y = move.y + d[1];
 			if (onBoard(b, x, y) && b.board[x][y].stone == 3 - color
 					&& !hasLiberty(b, x, y, 3 - color, group)) {
-				for (x = 0; x < 19; x++) {
-					for (y = 0; y < 19; y++) {
-						if (group[x][y]) {
-							b.board[x][y].stone = 0;
+				for (int i = 0; i < 19; i++) {
+					for (int j = 0; j < 19; j++) {
+						if (group[i][j]) {
+							b.board[i][j].stone = 0;
 						}
 					}
 				}
