@@ -91,16 +91,19 @@ public class DbHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Closes both streams once the copy ends; callers must not reuse them.
+	 * Closes both streams once the copy ends or fails; callers must not reuse them.
 	 */
 	private void copyStream(InputStream is, OutputStream os) throws IOException {
 
 		byte[] buffer = new byte[1024];
 		int length;
-		while ((length = is.read(buffer)) != -1) {
-			os.write(buffer, 0, length);
+		try {
+			while ((length = is.read(buffer)) != -1) {
+				os.write(buffer, 0, length);
+			}
+		} finally {
+			is.close();
+			os.close();
 		}
-		is.close();
-		os.close();
 	}
 }

@@ -49,7 +49,7 @@ public class GoDb {
 		Problem problem = null;
 
 		// Returns null when no row has this id.
-		if (cursor != null && !cursor.isAfterLast()) {
+		if (cursor != null) {
 			if (cursor.moveToFirst()) {
 				problem = new Problem(cursor);
 			}

@@ -23,9 +23,9 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitle("Go Problems");
-		// Setup runs only on a fresh launch; a recreated activity relies on the static GoDb handle
-		// already set.
-		if (savedInstanceState == null) {
+		// Setup runs on a fresh launch, and on a recreated activity whose process was killed and so
+		// lost the static GoDb handle.
+		if (savedInstanceState == null || GoDb.getDb() == null) {
 			try {
 				dbh = new DbHelper(this);
 				GoDb.initialize(dbh.getReadableDatabase());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -55,6 +56,11 @@ public class MainActivityTest {
 		Activity second = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals("Your level: 21 kyu", text(second, R.id.text_rating));
 		assertEquals("Problems solved: 1", text(second, R.id.text_probs_solved));
+
+		// The process is killed in the background, then the screen is restored from its saved state.
+		GoDb.initialize(null);
+		Activity restored = Robolectric.buildActivity(MainActivity.class).setup(new Bundle()).get();
+		assertEquals("Problems solved: 1", text(restored, R.id.text_probs_solved));
 	}
 
 	static String text(Activity a, int id) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.net.Uri;
 
 import com.galvavia.go.Goban;
@@ -12,6 +13,7 @@ import com.galvavia.go.Node;
 import com.galvavia.go.Solver;
 import com.galvavia.go.parse.Parser;
 import com.galvavia.gpandroid.models.EloRating;
+import com.galvavia.gpandroid.models.Problem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +84,8 @@ public class ProblemProviderTest {
 					assertEquals(viewable.right + 1, c.getInt(c.getColumnIndex("endX")));
 					assertEquals(size - viewable.bottom, startY);
 					assertEquals(size - viewable.top, c.getInt(c.getColumnIndex("endY")));
+					Problem p = GoDb.getProblem(c.getInt(c.getColumnIndex("_id")));
+					assertEquals(viewable, new Rect(p.startX - 1, size - p.endY, p.endX - 1, size - p.startY));
 					byte[] position = c.getBlob(c.getColumnIndex("position"));
 					int width = viewable.width() + 2;
 					assertEquals(width * (viewable.height() + 2), position.length);

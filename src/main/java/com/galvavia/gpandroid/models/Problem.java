@@ -41,5 +41,9 @@ public class Problem
         author = c.getString(id_indx++);
         genre = c.getString(id_indx++);
         position = c.getBlob(id_indx++);
+        startX = c.getInt(id_indx++);
+        startY = c.getInt(id_indx++);
+        endX = c.getInt(id_indx++);
+        endY = c.getInt(id_indx++);
     }
 }
