@@ -195,7 +195,7 @@ public class SolverGui extends LinearLayout implements Observer
 
 		// arg must be an Integer. A null arg throws on unboxing, and any other type throws
 		// ClassCastException.
-		int res = (int)((Integer)arg);
+		int res = (Integer)arg;
 		
 		// 2: wrong, 1: solved, 0: in progress
 		if(res == 2)

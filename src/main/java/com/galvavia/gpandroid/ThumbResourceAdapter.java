@@ -5,8 +5,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ShapeDrawable;
-import android.graphics.drawable.shapes.OvalShape;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ResourceCursorAdapter;
@@ -30,22 +28,15 @@ public class ThumbResourceAdapter extends ResourceCursorAdapter
 	@Override
 	public void bindView(View view, Context context, Cursor c) 
 	{
-		View thumbView = (View)view.findViewById(R.id.problemThumbnail);
-		ImageView iv = (ImageView)thumbView;
+		ImageView iv = (ImageView)view.findViewById(R.id.problemThumbnail);
 		
 		if (iv != null)
 		{
-			int bmpx = 0;
-			int bmpy = 0; 
 			int sx = 64;
 			int sy = 64;
 			byte [] position = 
 					c.getBlob(c.getColumnIndex("position"));
 			
-			ShapeDrawable mDrawable = new ShapeDrawable(new OvalShape());
-			mDrawable.getPaint().setColor(0xff74AC23);
-			mDrawable.setBounds(bmpx, bmpy, bmpx+sx, bmpy+sy);
-					
 			int board_size = c.getInt(c.getColumnIndex("board_size"));
 			
 			int startX = c.getInt(c.getColumnIndex("startX"));

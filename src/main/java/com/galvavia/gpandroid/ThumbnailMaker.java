@@ -172,7 +172,7 @@ public class ThumbnailMaker
 				
 				Point p1 = pointForBoardRow(maxRow, i);
 				
-				c.drawLine((float) p0.x, (float) p0.y, (float) p1.x,(float) p1.y, stroke);
+				c.drawLine(p0.x, p0.y, p1.x, p1.y, stroke);
 			}
 	
 			int miny = minRow;
@@ -190,7 +190,7 @@ public class ThumbnailMaker
 	
 				Point p1 = pointForBoardRow(i, maxCol);				
 	
-				c.drawLine((float) p0.x, (float) p0.y, (float) p1.x,(float) p1.y, stroke);
+				c.drawLine(p0.x, p0.y, p1.x, p1.y, stroke);
 			}
 
 			// Stone diameter equals the point spacing, so neighbouring stones touch.

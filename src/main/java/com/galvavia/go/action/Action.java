@@ -20,8 +20,8 @@ public abstract class Action {
 	 * Each coordinate becomes one lowercase letter offset from 'a', so (2, 3) gives "cd".
 	 */
 	protected String loc2string(Point loc) {
-		String s = new Character((char) (loc.x + (int) 'a')).toString();
-		return s + (char) (loc.y + (int) 'a');
+		String s = new Character((char) (loc.x + 'a')).toString();
+		return s + (char) (loc.y + 'a');
 	}
 	
 	/**
