@@ -49,7 +49,7 @@ public class MainActivity extends Activity {
 		TextView ratingText = (TextView)findViewById(R.id.text_rating);
 		if (ratingText != null) {
 			// A user with no stored rating is shown the level for 700.
-			float ratingUser = Prefs.getFloat(this, "elo", 700f);
+			float ratingUser = Prefs.getFloat(this, "elo", (float)EloRating.ELO_BASE);
 			int level = EloRating.levelFromRating(ratingUser);
 			String s = EloRating.levelName(level);
 			String mess = getResources().getString(R.string.your_rating);
@@ -83,9 +83,7 @@ public class MainActivity extends Activity {
 		Intent intent = new Intent(this, ProblemListActivity.class);
 
 		intent.putExtra("title", "Untried Problems");
-		// Must equal ProblemProvider.URI_UNTRIED exactly, since the provider matches that URI with
-		// equals.
-		intent.putExtra(ProblemListActivity.ARG_PROVIDER_URI, "content://com.galvavia.goproblems.provider/problem/untried");
+		intent.putExtra(ProblemListActivity.ARG_PROVIDER_URI, ProblemProvider.URI_UNTRIED.toString());
 		startActivity(intent);
 	}
 
