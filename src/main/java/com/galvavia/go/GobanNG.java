@@ -238,23 +238,23 @@ public class GobanNG extends Goban{
 		return new Point((int)rX, (int)rY);
 	}
 
-	Point boardPositionForPoint(Point movieCoord) {
+	Point boardPositionForPoint(Point viewPoint) {
 
 		double xstep = pointDistance;
 		double ystep = pointDistance;
 		// Adding 0.5 before the int cast rounds to the nearest intersection. Because the cast
 		// truncates toward zero, offsets between -1 and 0 also become 0.
-		int defaultX = (int) ((movieCoord.x - minX()) / xstep + viewable.left + 0.5);
-		int defaultY = (int) ((movieCoord.y - minY()) / ystep + viewable.top + 0.5);
+		int boardX = (int) ((viewPoint.x - minX()) / xstep + viewable.left + 0.5);
+		int boardY = (int) ((viewPoint.y - minY()) / ystep + viewable.top + 0.5);
 
 		// The range check is against SG_MAX_SIZE, not the current board size. Callers test x >= 0
 		// to detect INVALID_POINT.
-		if (defaultX < 0 || defaultX >= SG_MAX_SIZE)
+		if (boardX < 0 || boardX >= SG_MAX_SIZE)
 			return INVALID_POINT;
-		if (defaultY < 0 || defaultY >= SG_MAX_SIZE)
+		if (boardY < 0 || boardY >= SG_MAX_SIZE)
 			return INVALID_POINT;
 
-		return new Point(defaultX, defaultY);
+		return new Point(boardX, boardY);
 	}
 
 	protected void drawBoardGrid(Canvas canvas, int boardSize) {
